@@ -1,0 +1,4 @@
+package a.kindeep.matrixsolver;
+
+public class InverseDoesNotExistException extends RuntimeException {
+}
