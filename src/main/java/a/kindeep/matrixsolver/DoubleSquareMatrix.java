@@ -3,7 +3,7 @@ package a.kindeep.matrixsolver;
 import java.lang.reflect.Array;
 import java.util.ArrayList;
 
-public class DoubleSquareMatrix {
+public class DoubleSquareMatrix implements Matrix<Double> {
 
 	private int size;
 	int rows;
@@ -82,11 +82,15 @@ public class DoubleSquareMatrix {
 	}
 
 	public Double[] getCol(int nCol) {
-		return null;
+		Double[] col = new Double[rows];
+		for (int i = 0; i < rows; i++) {
+			col[i] = matrix[i][nCol];
+		}
+		return col;
 	}
 
 	public Double[][] toArray() {
-		return null;
+		return new DoubleSquareMatrix(this).matrix;
 	}
 
 	public String toString() {
@@ -141,16 +145,22 @@ public class DoubleSquareMatrix {
 
 	public Matrix<Double> add(Matrix<Double> to) {
 		if (to.getNumRows() != rows || to.getNumCols() != cols) {
-
+			return null;
 		}
-		return null;
+		DoubleSquareMatrix result = new DoubleSquareMatrix(rows, cols);
+		for (int i = 0; i < rows; i++) {
+			for (int j = 0; j < cols; j++) {
+				result.set(i, j, matrix[i][j] + to.get(i, j));
+			}
+		}
+		return result;
 	}
 
 	public Matrix<Double> subtract(Matrix<Double> subtractThis) {
 		if (subtractThis.getNumRows() != rows || subtractThis.getNumCols() != cols) {
-
+			return null;
 		}
-		return null;
+		return add(new DoubleSquareMatrix(subtractThis.toArray()).multiplyDouble(-1.0));
 	}
 
 	public Double get(int row, int col) {
@@ -220,14 +230,14 @@ public class DoubleSquareMatrix {
 		int aRows = this.getNumRows();
 		DoubleSquareMatrix matrix;
 		if (aCols < aRows) {
-			matrix = new DoubleSquareMatrix(aCols, aCols);
-			for (int i = aRows; i > aCols; i--) {
-				matrix.removeRow(i);
+			matrix = this;
+			for (int i = aRows - 1; i >= aCols; i--) {
+				matrix = matrix.removeRow(i);
 			}
 		} else if (aCols > aRows) {
-			matrix = new DoubleSquareMatrix(aRows, aRows);
-			for (int i = aCols; i > aRows; i--) {
-				matrix.removeCol(i);
+			matrix = this;
+			for (int i = aCols - 1; i >= aRows; i--) {
+				matrix = matrix.removeCol(i);
 			}
 		} else {
 			matrix = this;
@@ -241,7 +251,7 @@ public class DoubleSquareMatrix {
 			throw new InverseDoesNotExistException();
 		}
 		if ((this.size() == 1)) {
-			matrix = this;
+			matrix = new DoubleSquareMatrix(new Double[][]{{1 / this.determinant()}});
 			return matrix;
 		}
 		return this.adjoint().transpose().multiplyDouble(1/this.determinant());
