@@ -92,8 +92,11 @@ public class MainActivity extends AppCompatActivity {
 	}
 
 	private void readMatrix() {
-		// Parsing the size field fails early on non-numeric input
-		Integer.parseInt(((EditText) findViewById(R.id.sizeManual)).getText().toString());
+		// Parsing the size field fails early on non-numeric input; an empty field is size 1, as in the table
+		String sizeText = ((EditText) findViewById(R.id.sizeManual)).getText().toString();
+		if (!sizeText.equals("")) {
+			Integer.parseInt(sizeText);
+		}
 
 
 		readTable();
@@ -161,14 +164,16 @@ public class MainActivity extends AppCompatActivity {
 	}
 
 	public void plus(View view) {
-		int read = Integer.parseInt(manualSize.getText().toString()) + 1;
+		String sizeText = manualSize.getText().toString();
+		int read = (sizeText.equals("") ? 1 : Integer.parseInt(sizeText)) + 1;
 		if (read > 0) {
 			manualSize.setText(read + "");
 		}
 	}
 
 	public void minus(View view) {
-		int read = Integer.parseInt(manualSize.getText().toString()) - 1;
+		String sizeText = manualSize.getText().toString();
+		int read = (sizeText.equals("") ? 1 : Integer.parseInt(sizeText)) - 1;
 		if (read > 0) {
 			manualSize.setText(read + "");
 		}

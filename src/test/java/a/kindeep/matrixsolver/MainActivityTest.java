@@ -72,11 +72,18 @@ public class MainActivityTest {
 		assertEquals("1", size.getText().toString());
 		assertEquals(2, table.getChildCount());
 		assertEquals("5.0", cell(1, 1).getText().toString());
+		size.setText("");
+		click("-");
+		click("+");
+		assertEquals("2", size.getText().toString());
 	}
 
 	@Test
 	public void determinant() {
 		assertEquals("Determinant:\n-2.0", enter2x2AndClick("1", "2", "3", "4", "Determinant"));
+		size.setText("");
+		click("Determinant");
+		assertEquals("Determinant:\n1.0", ((TextView) activity.findViewById(R.id.result)).getText().toString());
 	}
 
 	@Test
