@@ -1,6 +1,5 @@
 package a.kindeep.matrixsolver;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 
 public class DoubleSquareMatrix implements Matrix<Double> {
@@ -47,7 +46,7 @@ public class DoubleSquareMatrix implements Matrix<Double> {
 	public DoubleSquareMatrix(int nRows, int nCols) {
 		rows = nRows;
 		cols = nCols;
-		matrix = (Double[][]) Array.newInstance(Double.class, new int[]{rows, cols});
+		matrix = new Double[rows][cols];
 
 	}
 
@@ -134,7 +133,7 @@ public class DoubleSquareMatrix implements Matrix<Double> {
 	}
 
 	public DoubleSquareMatrix multiplyDouble(Double with) {
-		Double[][] result = (Double[][]) Array.newInstance(Double.class, new int[]{rows, cols});
+		Double[][] result = new Double[rows][cols];
 		for(int i = 0; i< rows; i++){
 			for(int j = 0; j<cols; j++){
 				result[i][j] = with * matrix[i][j];
@@ -182,7 +181,7 @@ public class DoubleSquareMatrix implements Matrix<Double> {
 	}
 
 	public DoubleSquareMatrix transpose() {
-		Double[][] transpose = (Double[][]) Array.newInstance(Double.class, new int[]{cols, rows});
+		Double[][] transpose = new Double[cols][rows];
 		for (int i = 0; i < rows; i++) {
 			for (int j = 0; j < cols; j++) {
 				transpose[j][i] = matrix[i][j];
@@ -195,7 +194,7 @@ public class DoubleSquareMatrix implements Matrix<Double> {
 		if (row >= this.getNumRows()) {
 			return null;
 		}
-		Double[][] matrix = (Double[][]) Array.newInstance(Double.class, new int[]{rows - 1, cols});
+		Double[][] matrix = new Double[rows - 1][cols];
 		int count = 0;
 		for (int i = 0; i < this.rows; i++) {
 			if (i != row) {
@@ -210,7 +209,7 @@ public class DoubleSquareMatrix implements Matrix<Double> {
 		if (col >= this.getNumCols()) {
 			return null;
 		}
-		Double[][] matrix = (Double[][]) Array.newInstance(Double.class, new int[]{rows, cols - 1});
+		Double[][] matrix = new Double[rows][cols - 1];
 		for (int j = 0; j < this.cols; j++) {
 			if (col != j) {
 				int newCol = j;
@@ -304,7 +303,7 @@ public class DoubleSquareMatrix implements Matrix<Double> {
 	}
 
 	public DoubleSquareMatrix adjoint() {
-		Double[][] result  = (Double[][]) Array.newInstance(Double.class, new int[]{rows,cols});
+		Double[][] result  = new Double[rows][cols];
 		for(int i = 0; i<rows; i++){
 			for(int j = 0; j<cols; j++){
 				Double cofactor = getCofactor(i,j);

@@ -10,8 +10,6 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import java.lang.reflect.Array;
-
 public class MainActivity extends AppCompatActivity {
 
 	TableLayout inputTable;
@@ -69,7 +67,7 @@ public class MainActivity extends AppCompatActivity {
 	private Double[][] matrixArray;
 
 	private void readTable() {
-		matrixArray = (Double[][]) Array.newInstance(Double.class, new int[]{currentSize, currentSize});
+		matrixArray = new Double[currentSize][currentSize];
 		for (int i = 1; i < inputTable.getChildCount(); i++) {
 			TableRow aRow = (TableRow) inputTable.getChildAt(i);
 			for (int j = 1; j < aRow.getChildCount(); j++) {
