@@ -245,13 +245,11 @@ public class DoubleSquareMatrix implements Matrix<Double> {
 	}
 
 	public DoubleSquareMatrix inverse() throws InverseDoesNotExistException {
-		DoubleSquareMatrix matrix;
 		if(!this.isInvertible()){
 			throw new InverseDoesNotExistException();
 		}
-		if ((this.size() == 1)) {
-			matrix = new DoubleSquareMatrix(new Double[][]{{1 / this.determinant()}});
-			return matrix;
+		if (this.size() == 1) {
+			return new DoubleSquareMatrix(new Double[][]{{1 / this.determinant()}});
 		}
 		return this.adjoint().transpose().multiplyDouble(1/this.determinant());
 	}
@@ -282,13 +280,11 @@ public class DoubleSquareMatrix implements Matrix<Double> {
 	}
 
 	public DoubleSquareMatrix getMinor(int row, int col) {
-		DoubleSquareMatrix matrix;
 		if (this.size() == 1) {
 			return null;
 		}
 		DoubleSquareMatrix result = new DoubleSquareMatrix(this);
-		matrix = result.removeRow(row).removeCol(col);
-		return matrix;
+		return result.removeRow(row).removeCol(col);
 	}
 
 	public boolean isInvertible() {
@@ -315,6 +311,6 @@ public class DoubleSquareMatrix implements Matrix<Double> {
 			}
 		}
 
-		return new DoubleSquareMatrix(new DoubleSquareMatrix(result));
+		return new DoubleSquareMatrix(result);
 	}
 }

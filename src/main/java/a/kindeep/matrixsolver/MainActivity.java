@@ -152,7 +152,7 @@ public class MainActivity extends AppCompatActivity {
 				} else {
 					aCell.setBackgroundResource(R.color.cell2);
 				}
-				aCell.setHint(("A" + i + j));
+				aCell.setHint("A" + i + j);
 				aRow.addView(aCell);
 			}
 			table.addView(aRow);
