@@ -40,10 +40,7 @@ public class MainActivity extends AppCompatActivity {
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				int newValue = 1;
-				if (!s.toString().equals("")) {
-					newValue = Integer.parseInt(s.toString());
-				}
+				int newValue = parseSize(s.toString());
 				if (newValue > 0) {
 					changeTableSize(inputTable, newValue);
 				}
@@ -62,6 +59,11 @@ public class MainActivity extends AppCompatActivity {
 			displayResult("Inverse Does not exist");
 		}
 
+	}
+
+	// An empty size field is size 1
+	private int parseSize(String sizeText) {
+		return sizeText.equals("") ? 1 : Integer.parseInt(sizeText);
 	}
 
 	private Double[][] matrixArray;
@@ -90,11 +92,8 @@ public class MainActivity extends AppCompatActivity {
 	}
 
 	private void readMatrix() {
-		// Parsing the size field fails early on non-numeric input; an empty field is size 1, as in the table
-		String sizeText = ((EditText) findViewById(R.id.sizeManual)).getText().toString();
-		if (!sizeText.equals("")) {
-			Integer.parseInt(sizeText);
-		}
+		// Parsing the size field fails early on non-numeric input
+		parseSize(((EditText) findViewById(R.id.sizeManual)).getText().toString());
 
 
 		readTable();
@@ -162,16 +161,14 @@ public class MainActivity extends AppCompatActivity {
 	}
 
 	public void plus(View view) {
-		String sizeText = manualSize.getText().toString();
-		int read = (sizeText.equals("") ? 1 : Integer.parseInt(sizeText)) + 1;
+		int read = parseSize(manualSize.getText().toString()) + 1;
 		if (read > 0) {
 			manualSize.setText(read + "");
 		}
 	}
 
 	public void minus(View view) {
-		String sizeText = manualSize.getText().toString();
-		int read = (sizeText.equals("") ? 1 : Integer.parseInt(sizeText)) - 1;
+		int read = parseSize(manualSize.getText().toString()) - 1;
 		if (read > 0) {
 			manualSize.setText(read + "");
 		}
